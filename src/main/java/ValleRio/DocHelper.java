@@ -1,0 +1,127 @@
+package ValleRio;
+
+import com.progamma.IDCachedRowSet;
+import com.progamma.IDL;
+import com.progamma.IDVariant;
+import com.progamma.IMDBObj;
+import com.progamma.doc.DOMDProp;
+import com.progamma.doc.IDDocHelper;
+import com.progamma.doc.IDDocument;
+
+public class DocHelper extends IDDocHelper
+{
+	private MyWebEntryPoint MainFrm;
+    private IMDBObj IMDB;
+	
+	public static void ImdbInit(IMDBObj IMDB) {}
+	public DocHelper() {}
+
+	public DocHelper(Object w, Object imdb)
+	{
+		SetMainFrm(w, imdb);
+	}
+  
+	public void SetMainFrm(Object mainfrm, Object imdb)
+	{
+		this.MainFrm = (MyWebEntryPoint)mainfrm;
+        this.IMDB = (IMDBObj)imdb;
+		super.SetMainFrm(mainfrm, imdb);
+	}
+
+	public void OnGetNamedPropertyDefinition(IDDocument Document, IDVariant PropertyName, DOMDProp PropertyDefinition)
+	{
+		final String METHOD_NAME = "GlobalDocumentGetNamedPropertyDefinition";		
+		StringBuffer functionComment = new StringBuffer();
+		int trans_cnt = 0;
+		int U_Status = 0;
+		try {
+			trans_cnt = 0;
+			if( PropertyName.equals(  new IDVariant("STARTDATE"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(6L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("STARTTIME"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(7L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("ENDTIME"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(7L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("STATUS"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("DURATION"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(1L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("DESCRIPTION"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("COLOR"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(1L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("ICON"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("CREATIONDETAIL"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("CHANGEDETAIL"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+			if( PropertyName.equals(  new IDVariant("POPUPACTIONS"), true )) 
+			{
+				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+			}
+			
+		}
+		catch(Exception _e) 
+		{
+			MainFrm.ErrObj.ProcError("DocHelper", METHOD_NAME, _e);	
+			
+		} 
+		
+	}
+	
+
+	public void AfterSQLQuery(IDDocument Document, IDVariant SQLQuery, IDVariant Tipo, IDCachedRowSet RecordSet, IDVariant Error) {
+		final String METHOD_NAME = "GlobalAfterSQLQuery";		
+		StringBuffer functionComment = new StringBuffer();
+		int trans_cnt = 0;
+		int U_Status = 0;
+		try {
+			trans_cnt = 0;
+			if( Memo.IsMyInstance(Document) 
+					 && Tipo.equals(   new IDVariant(4L), true ) 
+					 && Error.compareTo(new IDVariant(""), true) != 0 
+					 && IDL.Find(Error  , new IDVariant("PK")).compareTo(new IDVariant(0L), true) > 0 ) 
+			{
+				Document.SaveToDB();
+			}
+		}
+		catch(Exception _e) 
+		{
+			MainFrm.ErrObj.ProcError("DocHelper", METHOD_NAME, _e);	
+			
+		} 
+		
+	}
+
+}
