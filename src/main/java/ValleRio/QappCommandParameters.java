@@ -370,7 +370,7 @@ public class QappCommandParameters extends IDDocument {
 		MDP.Index = 18;
 		MDP.ObjTag = "COMPANDASHOB";
 		MDP.Name = "CompanyDashoboard";
-		MDP.UIName ="silent";
+		MDP.UIName ="Company Dashoboard";
 		MDP.GUID = "33AFF572-3189-4398-A49F-3BDADBB36A47";
 		MDP.Group = "Cruscotto Creation";
 		MDP.DataType = 11;
