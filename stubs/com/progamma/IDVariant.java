@@ -16,18 +16,17 @@ public class IDVariant {
     static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Object value;   // null, Long, Double, String or LocalDateTime
-    private int type;
 
-    public IDVariant() { type = STRING; }
-    // An empty (null) value of the given type, as a declared but unassigned variable
-    public IDVariant(int value, int type) { this.type = type; }
-    public IDVariant(long value) { this.value = value; type = INTEGER; }
-    public IDVariant(double value) { this.value = value; type = FLOAT; }
-    public IDVariant(String value) { this.value = value; type = STRING; }
+    public IDVariant() { }
+    // An empty (null) value, as a variable of that type that was declared but not assigned
+    public IDVariant(int value, int type) { }
+    public IDVariant(long value) { this.value = value; }
+    public IDVariant(double value) { this.value = value; }
+    public IDVariant(String value) { this.value = value; }
     // true is -1, false is 0
     public IDVariant(boolean value) { this(value ? -1L : 0L); }
-    public IDVariant(IDVariant v) { if (v != null) { value = v.value; type = v.type; } else type = STRING; }
-    public IDVariant(LocalDateTime value) { this.value = value; type = DATETIME; }
+    public IDVariant(IDVariant v) { if (v != null) value = v.value; }
+    public IDVariant(LocalDateTime value) { this.value = value; }
 
     // The value of a JDBC column or of a JSON field
     public static IDVariant fromObject(Object o) {
@@ -48,11 +47,10 @@ public class IDVariant {
     // The value as JDBC takes it
     public Object toObject() { return value instanceof LocalDateTime ? Timestamp.valueOf((LocalDateTime) value) : value; }
     public Object getValue() { return value; }
-    public int getType() { return type; }
     public boolean isNull() { return value == null; }
     boolean isNumber() { return value instanceof Long || value instanceof Double; }
 
-    public void set(IDVariant v) { value = v.value; type = v.type; }
+    public void set(IDVariant v) { value = v.value; }
 
     public boolean booleanValue() {
         if (value == null) return false;

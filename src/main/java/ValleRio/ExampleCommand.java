@@ -1,6 +1,7 @@
 package ValleRio;
 
 import com.progamma.IDVariant;
+import com.progamma.IMDBObj;
 
 // The README's example: an API command that answers the caller with the description of the event class
 // whose id is the main id
@@ -17,6 +18,6 @@ public class ExampleCommand extends QappCommand {
     }
 
     public int execute() {
-        return showMessageInCaller(ClasseEvento.GetClassDescription(RUNTIMPARAME.getMAINID(), (MyWebEntryPoint) GetMainFrm(), null));
+        return showMessageInCaller(ClasseEvento.GetClassDescription(RUNTIMPARAME.getMAINID(), (MyWebEntryPoint) GetMainFrm(), (IMDBObj) GetIMDB()));
     }
 }
