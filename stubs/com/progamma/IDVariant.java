@@ -11,7 +11,6 @@ public class IDVariant {
     public static final int INTEGER = 1;
     public static final int FLOAT = 2;
     public static final int DATETIME = 3;
-    public static final int STRING = 5;
 
     static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
