@@ -7,10 +7,10 @@ public class IDCollection {
 
     IDDocument Owner;   // the document the collection belongs to, the Parent() of its documents
     private final LinkedList<IDDocument> docs = new LinkedList<>();
-    private Object mainfrm, imdb;
 
-    public void set_MainFrm(Object mainfrm) { this.mainfrm = mainfrm; }
-    public void set_imdb(Object imdb) { this.imdb = imdb; }
+    // The documents of a collection get their MainFrm and IMDB themselves (SetMainFrm)
+    public void set_MainFrm(Object mainfrm) { }
+    public void set_imdb(Object imdb) { }
 
     public void Add(IDDocument d) {
         docs.add(d);

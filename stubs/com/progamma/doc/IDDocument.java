@@ -14,7 +14,6 @@ import java.util.List;
 
 import com.progamma.IDCachedRowSet;
 import com.progamma.IDConnection;
-import com.progamma.IDL;
 import com.progamma.IDVariant;
 
 public class IDDocument {
@@ -174,6 +173,14 @@ public class IDDocument {
         if (!error.isEmpty() && writes == before) throw new Exception(error);
     }
 
+    // The rows whose columns equal the properties that are set and that match the SQL condition Where
+    private List<IDVariant[]> rows(String Where, int MaxRows) throws Exception {
+        ArrayList<Object> args = new ArrayList<>();
+        String w = conditions(args, false);
+        if (Where != null && !Where.isEmpty()) w = w.isEmpty() ? Where : "(" + w + ") and (" + Where + ")";
+        return query(select() + (w.isEmpty() ? "" : " where " + w), args, MaxRows);
+    }
+
     private void fill(IDVariant[] row) {
         List<DOMDProp> cols = columns();
         for (int i = 0; i < cols.size(); i++) aVars[cols.get(i).Index - 1] = row[i];
@@ -184,10 +191,9 @@ public class IDDocument {
 
     // Loads the row whose columns equal the properties that are set, and the child collections Levels deep
     public void LoadFromDB(int Levels) throws Exception {
+        List<IDVariant[]> rows = rows(null, 1);
         ArrayList<Object> args = new ArrayList<>();
-        String w = conditions(args, false);
-        List<IDVariant[]> rows = query(select() + (w.isEmpty() ? "" : " where " + w), args, 1);
-        if (rows.isEmpty()) throw new Exception("No row of " + table() + " where " + w + " " + args);
+        if (rows.isEmpty()) throw new Exception("No row of " + table() + " where " + conditions(args, false) + " " + args);
         fill(rows.get(0));
         DOMDObj md = GetMD();
         for (int i = 1; Levels > 0 && i <= md.GetNumColl(); i++) {
@@ -210,10 +216,7 @@ public class IDDocument {
     // that matches the SQL condition Where; without Append the collection is emptied first
     public void LoadCollectionBE(IDCollection Coll, boolean Append, int MaxRows, String Where) throws Exception {
         if (!Append) Coll.Clear();
-        ArrayList<Object> args = new ArrayList<>();
-        String w = conditions(args, false);
-        if (Where != null && !Where.isEmpty()) w = w.isEmpty() ? Where : "(" + w + ") and (" + Where + ")";
-        for (IDVariant[] row : query(select() + (w.isEmpty() ? "" : " where " + w), args, MaxRows)) {
+        for (IDVariant[] row : rows(Where, MaxRows)) {
             IDDocument d = getClass().getDeclaredConstructor().newInstance();
             d.SetMainFrm(GetMainFrm(), GetIMDB());
             d.fill(row);
