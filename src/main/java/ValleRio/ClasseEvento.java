@@ -1191,7 +1191,7 @@ public class ClasseEvento extends IDDocument
 			MainFrm.DocHelper.OnGetNamedPropertyDefinition(this, PropertyName, PropertyDefinition);
 	}
 
-	public static IDVariant CreateNROOLD(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
+	public static synchronized IDVariant CreateNROOLD(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
 		StringBuffer SQL=new StringBuffer();
 		int TransCount=0;
@@ -1424,7 +1424,7 @@ public class ClasseEvento extends IDDocument
 		}
 	}
 
-	public static IDVariant CreateNRO(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
+	public static synchronized IDVariant CreateNRO(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
 		StringBuffer SQL=new StringBuffer();
 		int TransCount=0;
@@ -1442,6 +1442,7 @@ public class ClasseEvento extends IDDocument
 			catch (Exception e3) 
 			{
 				MainFrm.DTTObj.Add( new IDVariant("Cannot load Classi Evento").stringValue(), new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+				return new IDVariant();
 			}
 
 			IDVariant v_CODICEANNO=new IDVariant(0,5);

@@ -92,16 +92,16 @@ public class ContatoreEvento extends IDDocument {
 
     // The next number of the class for the ambito, stored back
     public IDVariant GetCounterForAmbito(IDVariant IdClasse, IDVariant IdAmbito) {
-        return NextCounter(IdClasse, IdAmbito, new IDVariant(), "GetCounterForAmbito");
+        return NextCounter(IdClasse, IdAmbito, new IDVariant(), "GetCounterForAmbito", MainFrm, IMDB);
     }
 
     // The next number of the class for the tipologia, stored back
     public IDVariant GetCounterForTipologia(IDVariant IdClasse, IDVariant IdTipologia) {
-        return NextCounter(IdClasse, new IDVariant(), IdTipologia, "GetCounterForTipologia");
+        return NextCounter(IdClasse, new IDVariant(), IdTipologia, "GetCounterForTipologia", MainFrm, IMDB);
     }
 
-    // A pair without a counter yet starts a new EVA_COUNTERS row at 1
-    private IDVariant NextCounter(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, String MethodName) {
+    // A pair without a counter yet starts a new EVA_COUNTERS row at 1; one session at a time reads and stores a counter
+    private static synchronized IDVariant NextCounter(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, String MethodName, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
         try {
             ContatoreEvento v_CE = null;
             v_CE = new ContatoreEvento(MainFrm, IMDB);

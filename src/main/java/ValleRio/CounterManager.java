@@ -386,7 +386,10 @@ public class CounterManager extends IDDocument {
             TransCount = 0;
             COUNTER.Clear();
             // initialize value of OpzioneCodice for thi IDClasse
-            computeCodeType();
+            ReturnStatus = computeCodeType();
+            if ( ReturnStatus != 0) {
+                return ReturnStatus;
+            }
            
 		do  {
 			// case by opzioneCodice
@@ -441,6 +444,7 @@ public class CounterManager extends IDDocument {
                 C.LoadFromDB();
             } catch (Exception e3) {
                 MainFrm.DTTObj.Add(new IDVariant("cannot load EvaClassiEvento in CounterManager").stringValue(), new IDVariant(999L).intValue(), new IDVariant(2L).intValue());
+                return -1;
             };
 			IDVariant v_CODETYPE = null;
 			v_CODETYPE = C.getOPZIONCODICE();

@@ -886,6 +886,9 @@ public class QappCommandHandler extends IDDocument {
         try {
           QappCommand command = null;
          command = this.CommandFactory(commandName, runtimeParameters);
+         if ((command == null)){
+             return -1;
+         }
          command.initialize();
           QappCommandParameters params = null;
          params = command.getQAppCommandParameters();
@@ -931,7 +934,7 @@ public class QappCommandHandler extends IDDocument {
          if (QappCommand.IsMyInstance(doc)){
              command = (QappCommand) doc;
          }
-         if ((runtimeParameters !=null)){
+         if ((runtimeParameters !=null) && (command != null)){
              command.RUNTIMPARAME = runtimeParameters;
          }
          return command;
@@ -1113,6 +1116,7 @@ public class QappCommandHandler extends IDDocument {
           IDVariant passedToken = new IDVariant(0, 5);
           if (webApiParams.ContainsKey( new IDVariant("token"))){
               passedToken = webApiParams.get_Value(new IDVariant("token"));
+          }
               IDVariant isValidToken = new IDVariant(0, 1);
               IDVariant authFlag = null;
               authFlag = new IDVariant(-1L);
@@ -1127,7 +1131,6 @@ public class QappCommandHandler extends IDDocument {
                  Cancel.set(new IDVariant(-1L));
                  MainFrm.WebApiObject.WriteResponse(new IDVariant(400L).intValue(), new IDVariant("{\"message\":\"Non Authorized\"}").stringValue(), new IDVariant("application/json").stringValue());
               }
-          }
        }
        catch(Exception catchedException)        { 
           MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "OnWebAPI", catchedException);

@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.progamma.IDVariant;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,12 +50,35 @@ class EventNumbersTest {
         assertEquals(4, TestApp.value(app, "select COUNTER from EVA_COUNTERS where ID_COUNTER = 2001"));
     }
 
+    // four sessions that ask for 25 numbers each at the same time
+    static Set<String> numbersAtOnce(Function<MyWebEntryPoint, IDVariant> next) throws Exception {
+        Set<String> numbers = ConcurrentHashMap.newKeySet();
+        List<Callable<Object>> sessions = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            MyWebEntryPoint session = TestApp.start();
+            sessions.add(() -> {
+                for (int n = 0; n < 25; n++) numbers.add(next.apply(session).stringValue());
+                return null;
+            });
+        }
+        Executors.newFixedThreadPool(4).invokeAll(sessions);
+        return numbers;
+    }
+
+    @Test
+    void givesDistinctNumbersToSessionsThatAskAtOnce() throws Exception {
+        TestApp.sql(app, TestApp.classe(204, "PAR", "Classe parallela", "N", "N", 0),
+                "update EVA_CLASSI_EVENTO set ANNO = " + YEAR + " where ID_CLASSE = 204");
+        assertEquals(100, numbersAtOnce(s -> ClasseEvento.CreateNRO(new IDVariant(204L), new IDVariant(), new IDVariant(), s, s.IMDB)).size());
+        assertEquals(100, numbersAtOnce(s -> new ContatoreEvento(s, s.IMDB).GetCounterForAmbito(new IDVariant(204L), new IDVariant(201L))).size());
+    }
+
     @Test
     void looksUpAClass() {
         assertEquals("Classe per ambito", ClasseEvento.GetClassDescription(new IDVariant(202L), app, app.IMDB).stringValue());
         assertEquals("T", ClasseEvento.GetClasse(new IDVariant(203L), app, app.IMDB).getOPZIONCODICE().stringValue());
         assertEquals("", ClasseEvento.GetClassDescription(new IDVariant(299L), app, app.IMDB).stringValue());
-        assertEquals("/", nro(299, null, null));
+        assertEquals("", nro(299, null, null));
         assertTrue(app.DTTObj.Messages.contains("Cannot load Classi Evento"));
     }
 }

@@ -41,7 +41,7 @@ class WebApiTest {
 
     static String call(String command, String mainId, String token) throws Exception {
         URI uri = URI.create("http://127.0.0.1:" + server.getAddress().getPort() + "/QappCommandHandler/ForwardCommand?command=" + command
-                + "&mainId=" + URLEncoder.encode(mainId, StandardCharsets.UTF_8) + "&token=" + token);
+                + "&mainId=" + URLEncoder.encode(mainId, StandardCharsets.UTF_8) + (token == null ? "" : "&token=" + token));
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(uri).build(), HttpResponse.BodyHandlers.ofString());
         return r.statusCode() + " " + r.body();
     }
@@ -50,6 +50,7 @@ class WebApiTest {
     void runsTheCommandForAValidTokenAndRefusesABadOne() throws Exception {
         assertEquals("200 {\"message\":\"Classe web\"}", call("ExampleCommand", "801", "tok-801"));
         assertEquals("400 {\"message\":\"Non Authorized\"}", call("ExampleCommand", "801", "nobody"));
+        assertEquals("400 {\"message\":\"Non Authorized\"}", call("ExampleCommand", "801", null));
     }
 
     @Test
