@@ -94,7 +94,7 @@ public class ClassCounter extends Counter {
 
     public LinkedList GetModifiedList() {
         if (MainFrm != null)
-            return (LinkedList) MainFrm.DOModifiedList;
+            return MainFrm.DOModifiedList;
 
         return null;
     }
@@ -222,7 +222,7 @@ public class ClassCounter extends Counter {
     }
 
     public void InternalValidate(int Reason, IDVariant bError) {
-        MDOInit.InternalValidate((IDDocument)this, Reason, bError);
+        MDOInit.InternalValidate(this, Reason, bError);
     }
 
     public String GetDBExpr(int PropIdx) {

@@ -1167,7 +1167,7 @@ public class ClasseEvento extends IDDocument
 		IDVariant ClassName = new IDVariant(MD.FormName);
 		OnShow(ClassName);
 		if (ClassName.stringValue().length()>0)
-			return WebForm.NewInstance((WebEntryPoint)GetMainFrm(), (IMDBObj) GetIMDB(),ClassName.stringValue(),OpenAs,(IDDocument)this);
+			return WebForm.NewInstance((WebEntryPoint)GetMainFrm(), (IMDBObj) GetIMDB(),ClassName.stringValue(),OpenAs,this);
 		else
 			return null;
 	}

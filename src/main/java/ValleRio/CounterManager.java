@@ -61,7 +61,7 @@ public class CounterManager extends IDDocument {
     
 	public CounterManager(MyWebEntryPoint w, IMDBObj imdb) {
 	    super();
-        if (w != null) SetMainFrm((MyWebEntryPoint)w,imdb); 
+        if (w != null) SetMainFrm(w,imdb); 
 	    }
 
 	@Override
@@ -205,7 +205,7 @@ public class CounterManager extends IDDocument {
         try {
             IDDocument d = MyMDOInit.CreateDocument(ClassName);
             if ((d == null) && (MainFrm != null))
-                d = (IDDocument) MainFrm.CreateDocument(ClassName);
+                d = MainFrm.CreateDocument(ClassName);
             d.SetMainFrm(MainFrm, IMDB);
             return d;
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class CounterManager extends IDDocument {
         ClassName = new IDVariant(MD.FormName);
         OnShow(ClassName);
         if (ClassName.stringValue().length() > 0) {
-            return (WebForm)WebForm.NewInstance((com.progamma.is.WebEntryPoint) GetMainFrm(), (IMDBObj) GetIMDB(), ClassName.stringValue(), OpenAs, (IDDocument) this);
+            return WebForm.NewInstance((com.progamma.is.WebEntryPoint) GetMainFrm(), (IMDBObj) GetIMDB(), ClassName.stringValue(), OpenAs, this);
         } else {
             return null;
         }

@@ -107,7 +107,7 @@ public class QappCommandHandler extends IDDocument {
   }
 
   public Object GetMainFrm() {
-    return (Object)MainFrm;
+    return MainFrm;
   }
 
   // Override GetDocHelper method
@@ -120,7 +120,7 @@ public class QappCommandHandler extends IDDocument {
 
   // Override GetIMDB method
   public Object GetIMDB() {
-     return (Object)IMDB;
+     return IMDB;
   }
 
   public void RefreshUI() {
@@ -366,7 +366,7 @@ public class QappCommandHandler extends IDDocument {
 
   static public void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept) {
     DOMDObj MD = GetDOMD_QappCommandHandler();
-    DOMDProp MPR = (DOMDProp)MD.GetProp(PropIdx.intValue());
+    DOMDProp MPR = MD.GetProp(PropIdx.intValue());
 
     synchronized(MPR) {
       MPR.Concept = Concept.stringValue();

@@ -65,33 +65,33 @@ public class QappCommandParameters extends IDDocument {
 	 
 	 private IDVariant CUSTOMHOOK = new IDVariant(0, 5);
 
-	 public IDVariant getSILENT() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_SILENT));  }
+	 public IDVariant getSILENT() { return GetPropDirect(QAPPCOMMPARA_SILENT);  }
 	 public void setSILENT(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_SILENT,NewValue, false); }
-	 public IDVariant getASYNC() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_ASYNC));  }
+	 public IDVariant getASYNC() { return GetPropDirect(QAPPCOMMPARA_ASYNC);  }
 	 public void setASYNC(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_ASYNC,NewValue, false); }
-	 public IDVariant getREFRESH() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_REFRESH));  }
+	 public IDVariant getREFRESH() { return GetPropDirect(QAPPCOMMPARA_REFRESH);  }
 	 public void setREFRESH(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_REFRESH,NewValue, false); }
-	 public IDVariant getDESTINATION() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_DESTINATION));  }
+	 public IDVariant getDESTINATION() { return GetPropDirect(QAPPCOMMPARA_DESTINATION);  }
 	 public void setDESTINATION(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_DESTINATION,NewValue, false); }
-	 public IDVariant getSHOWINTOOLS() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_SHOWINTOOLS));  }
+	 public IDVariant getSHOWINTOOLS() { return GetPropDirect(QAPPCOMMPARA_SHOWINTOOLS);  }
 	 public void setSHOWINTOOLS(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_SHOWINTOOLS,NewValue, false); }
-	 public IDVariant getREQUIRCONFIR() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_REQUIRCONFIR));  }
+	 public IDVariant getREQUIRCONFIR() { return GetPropDirect(QAPPCOMMPARA_REQUIRCONFIR);  }
 	 public void setREQUIRCONFIR(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_REQUIRCONFIR,NewValue, false); }
-	 public IDVariant getURLCOMMAND() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_URLCOMMAND));  }
+	 public IDVariant getURLCOMMAND() { return GetPropDirect(QAPPCOMMPARA_URLCOMMAND);  }
 	 public void setURLCOMMAND(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_URLCOMMAND,NewValue, false); }
-	 public IDVariant getWIDTH() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_WIDTH));  }
+	 public IDVariant getWIDTH() { return GetPropDirect(QAPPCOMMPARA_WIDTH);  }
 	 public void setWIDTH(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_WIDTH,NewValue, false); }
-	 public IDVariant getHEIGHT() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_HEIGHT));  }
+	 public IDVariant getHEIGHT() { return GetPropDirect(QAPPCOMMPARA_HEIGHT);  }
 	 public void setHEIGHT(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_HEIGHT,NewValue, false); }
-	 public IDVariant getMODAL() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_MODAL));  }
+	 public IDVariant getMODAL() { return GetPropDirect(QAPPCOMMPARA_MODAL);  }
 	 public void setMODAL(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_MODAL,NewValue, false); }
-	 public IDVariant getFORBIDCLOSUR() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_FORBIDCLOSUR));  }
+	 public IDVariant getFORBIDCLOSUR() { return GetPropDirect(QAPPCOMMPARA_FORBIDCLOSUR);  }
 	 public void setFORBIDCLOSUR(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_FORBIDCLOSUR,NewValue, false); }
-	 public IDVariant getPOPUP() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_POPUP));  }
+	 public IDVariant getPOPUP() { return GetPropDirect(QAPPCOMMPARA_POPUP);  }
 	 public void setPOPUP(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_POPUP,NewValue, false); }
-	 public IDVariant getSUPPORTEDAPP() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_SUPPORTEDAPP));  }
+	 public IDVariant getSUPPORTEDAPP() { return GetPropDirect(QAPPCOMMPARA_SUPPORTEDAPP);  }
 	 public void setSUPPORTEDAPP(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_SUPPORTEDAPP,NewValue, false); }
-	 public IDVariant getAPIDOCUMENTA() { return (IDVariant)(GetPropDirect(QAPPCOMMPARA_APIDOCUMENTA));  }
+	 public IDVariant getAPIDOCUMENTA() { return GetPropDirect(QAPPCOMMPARA_APIDOCUMENTA);  }
 	 public void setAPIDOCUMENTA(IDVariant NewValue) { ChangePropDirect(QAPPCOMMPARA_APIDOCUMENTA,NewValue, false); }
 	 
 	 public IDVariant getINSCRUINDAAU() { return GetPropDirect(QAPPCOMMPARA_INSCRUINDAAU);  }

@@ -58,7 +58,7 @@ public class TipologiaCounter extends Counter
 	public TipologiaCounter(MyWebEntryPoint w,IMDBObj imdb)
 	{
 		if (w!=null)  {
-			SetMainFrm((Object)w, (Object)imdb);
+			SetMainFrm(w, imdb);
 		}
 	}
 
@@ -245,7 +245,7 @@ public class TipologiaCounter extends Counter
 				SQL.append(SqlText[i]);
 				if  ((i == 2) ) {
 					IDVariant AddWC= new IDVariant();
-					DummyDoc.OnSQLQuery( new IDVariant(SQL.toString()), new IDVariant(((long)(0x2))), AddWC);
+					DummyDoc.OnSQLQuery( new IDVariant(SQL.toString()), new IDVariant(2L), AddWC);
 					if  (AddWC.stringValue().length() > 0) {
 						if  (SqlText[i].length() == 0) {
 							SQL.append(" where ");
@@ -327,7 +327,7 @@ public class TipologiaCounter extends Counter
 	public static void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept)
 	{
 		DOMDObj MD = GetDOMD_TipologiaCounter();
-		DOMDProp MPR = (DOMDProp) MD.GetProp(PropIdx.intValue());
+		DOMDProp MPR = MD.GetProp(PropIdx.intValue());
 		synchronized(MPR){MPR.Concept=Concept.stringValue();};
 	}
 	//------------------------------------------------------------------------------------------
@@ -440,12 +440,12 @@ try
 { 
 TransCount = 0; 
 
-if  (Phase.equals(new IDVariant(((long)(0x0))),true)) 
+if  (Phase.equals(new IDVariant(0L),true)) 
 {
 
 	//Aggiorno e inserisco il contatore 
 	ContatoreEvento v_CE  = null;
-	v_CE = (ContatoreEvento)new ContatoreEvento(MainFrm,IMDB);
+	v_CE = new ContatoreEvento(MainFrm,IMDB);
 	v_CE.setIDCLASSE(new IDVariant(super.getIDCLASSE()));
 	v_CE.setIDTIPOLOGIA(new IDVariant( getIDTIPOLOGIA()));
 	
@@ -455,7 +455,7 @@ if  (Phase.equals(new IDVariant(((long)(0x0))),true))
 	//imposto nel contatore il valore corrente letto con super.getVALUE()
 	v_CE.setCOUNTER(new IDVariant(super.getVALUE()));
 	
-	v_CE.SaveToDB(new IDVariant(((long)(0))).intValue());
+	v_CE.SaveToDB(new IDVariant(0L).intValue());
 }
 
 
