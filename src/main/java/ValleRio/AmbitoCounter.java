@@ -467,14 +467,8 @@ public void OnGetNamedPropertyDefinition(IDVariant PropertyName, DOMDProp Proper
 // tutti i contatori con ambito per una data classe
 public static IDCollection getAllAmbitoCounters ( IDVariant  IdClasse     , MyWebEntryPoint MainFrm, IMDBObj IMDB  )
 {
-
- StringBuffer ComboText = new StringBuffer();
-int TransCount = 0;
-int ReturnStatus = 0;
 try    // exception block
 {
- TransCount = 0;
-
  IDCollection  v_FOUNDCONTATO = null;
  {
  v_FOUNDCONTATO = new IDCollection();
@@ -547,13 +541,8 @@ catch(Exception _e)
  */
 public void BeforeSave(IDVariant Skip, IDVariant Cancel, IDVariant Phase)
 {
- StringBuffer ComboText = new StringBuffer();
-int TransCount = 0;
-int ReturnStatus = 0;
 try    // exception block
 {
- TransCount = 0;
-
  if  ((Phase.equals(new IDVariant(0L),true))) {
 
 ContatoreEvento v_CE = null;

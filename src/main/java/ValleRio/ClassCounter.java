@@ -311,14 +311,7 @@ public class ClassCounter extends Counter {
     }
 
     public void BeforeSave(IDVariant Skip, IDVariant Cancel, IDVariant Phase) {
-
-        StringBuffer ActivityDescr = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
-
         try {
-            TransCount = 0;
-
             // Store the counter value as the last value of its event class
             if (Phase.equals(new IDVariant(0L), true)) {
                 ClasseEvento v_CE = null;
@@ -334,13 +327,7 @@ public class ClassCounter extends Counter {
     }
 
     public static ClassCounter Create(IDVariant IdClasse, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-
-        StringBuffer ActivityDescr = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
-
         try {
-            TransCount = 0;
             ClassCounter v_CC = null;
 
             v_CC = new ClassCounter(MainFrm, IMDB);

@@ -1193,12 +1193,8 @@ public class ClasseEvento extends IDDocument
 
 	public static synchronized IDVariant CreateNROOLD(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			IDVariant v_RESULT=new IDVariant(0,5);
 			IDVariant v_ICOUNTER=new IDVariant(0,1);
 			ClasseEvento v_ECE=null;
@@ -1245,20 +1241,13 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "CreateNROOLD", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 
 	private int UpdateYearForClass(IDVariant idClasse)
 	{
 		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
-			SQL=new StringBuffer();
 			SQL.append("update EVA_CLASSI_EVENTO set ");
 			SQL.append("  ANNO = YEAR(convert(datetime,round(convert(float,getdate()),0,1))) ");
 			SQL.append("where (ID_CLASSE = " + IDL.CSql(idClasse, 1, MainFrm.QualibusObject.DBO()) + ") ");
@@ -1270,20 +1259,13 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "UpdateYearForClass", _e);
 			return -1;
 		} 
-		finally 
-		{
-		}
 	}
 
 	private int UpdateUltimoForClass(IDVariant idClasse, IDVariant LastUltimo)
 	{
 		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
-			SQL=new StringBuffer();
 			SQL.append("update EVA_CLASSI_EVENTO set ");
 			SQL.append("  ULTIMO = " + IDL.CSql(LastUltimo, 1, MainFrm.QualibusObject.DBO())+" + 1 ");
 			SQL.append("where (ID_CLASSE = " + IDL.CSql(idClasse, 1, MainFrm.QualibusObject.DBO()) + ") ");
@@ -1295,19 +1277,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "UpdateUltimoForClass", _e);
 			return -1;
 		} 
-		finally 
-		{
-		}
 	}
 
 	private IDVariant GetTipologia(IDVariant IdTipologia)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			IDVariant v_RESULT=new IDVariant(0,5);
 			TipologiaEvento E=null;
 			E=new TipologiaEvento(MainFrm,IMDB);
@@ -1327,19 +1302,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "GetTipologia", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 
 	private IDVariant GetAmbitoCode(IDVariant IdAmbito)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			IDVariant v_RESULT=new IDVariant(0,5);
 			AmbitoEvento E=null;
 			E=new AmbitoEvento(MainFrm,IMDB);
@@ -1360,19 +1328,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "GetAmbitoCode", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 
 	public static IDVariant GetClassDescription(IDVariant IdClasse, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			IDVariant v_RESULT=new IDVariant(0,5);
 			ClasseEvento v_ECE=null;
 			v_ECE=new ClasseEvento(MainFrm,IMDB);
@@ -1390,19 +1351,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "GetClassDescription", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 
 	public static ClasseEvento GetClasse(IDVariant IdClasse, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			ClasseEvento v_ECE=null;
 			v_ECE=new ClasseEvento(MainFrm,IMDB);
 			v_ECE.setIDCLASSE(new IDVariant(IdClasse));
@@ -1419,19 +1373,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "GetClasse", _e);
 			return null;
 		} 
-		finally 
-		{
-		}
 	}
 
 	public static synchronized IDVariant CreateNRO(IDVariant IdClasse, IDVariant IdAmbito, IDVariant IdTipologia, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			ClasseEvento v_ECE=null;
 			v_ECE=new ClasseEvento(MainFrm,IMDB);
 			v_ECE.setIDCLASSE(new IDVariant(IdClasse));
@@ -1509,19 +1456,12 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "CreateNRO", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 
 	public static IDVariant BuildStringNroevento(IDVariant codiceClasse, IDVariant codiceTipologia, IDVariant codiceAmbito, IDVariant CodiceAnno, IDVariant CurrentCounter, MyWebEntryPoint MainFrm, IMDBObj IMDB)
 	{
-		StringBuffer SQL=new StringBuffer();
-		int TransCount=0;
-		int ReturnStatus=0;
 		try 
 		{
-			TransCount=0;
 			IDVariant v_RESULTSTRING=null;
 			v_RESULTSTRING=new IDVariant("");
 
@@ -1541,8 +1481,5 @@ public class ClasseEvento extends IDDocument
 			MainFrm.ErrObj.ProcError("ClasseEvento", "BuildStringNroevento", _e);
 			return new IDVariant();
 		} 
-		finally 
-		{
-		}
 	}
 }

@@ -379,11 +379,9 @@ public class CounterManager extends IDDocument {
 //
 
     private int loadCounters()   {
-        StringBuffer RetSql = new StringBuffer();
-        int TransCount = 0; int ReturnStatus = 0;
+        int ReturnStatus = 0;
 
         try {
-            TransCount = 0;
             COUNTER.Clear();
             // initialize value of OpzioneCodice for thi IDClasse
             ReturnStatus = computeCodeType();
@@ -431,11 +429,9 @@ public class CounterManager extends IDDocument {
 //		this method is invoked by the loadCounters method
 //
 	private int computeCodeType()   {
-        StringBuffer RetSql = new StringBuffer();
-        int TransCount = 0; int ReturnStatus = 0;
+        int ReturnStatus = 0;
 
         try {
-            TransCount = 0;
             ClasseEvento C = null;
             // compute codeType value
             C = new ClasseEvento(MainFrm, IMDB);
@@ -463,16 +459,12 @@ public class CounterManager extends IDDocument {
 //
 
 public CounterManager create( IDVariant idClasse )  {
-    StringBuffer RetSql = new StringBuffer();
-    int TransCount = 0; int ReturnStatus = 0;
-
     try {
-        TransCount = 0;
         CounterManager v_CM = null;
         v_CM = new CounterManager(MainFrm, IMDB);
         v_CM.Init();
         v_CM.setIDCLASSE( new IDVariant(idClasse) );
-        ReturnStatus = v_CM.loadCounters();
+        v_CM.loadCounters();
        
         return v_CM;
 		} catch (Exception _e) { 
@@ -486,15 +478,11 @@ public CounterManager create( IDVariant idClasse )  {
 //		and reloads the counters
 //
 public void OnEndTrans()  {
-    StringBuffer RetSql = new StringBuffer();
-    int TransCount = 0; int ReturnStatus = 0;
-
     try {
-        TransCount = 0;
         //  aggiornamento di tutti i contatori
            COUNTER.SaveToDB(new IDVariant(0L).intValue()); 
     	// ricarico i contatori in COUNTER 
-   		ReturnStatus = this.loadCounters(); 	
+   		this.loadCounters(); 	
 		} catch (Exception _e) { 
 			MainFrm.ErrObj.ProcError("CounterManager","OnEndTransaction", _e); 
 		} 
@@ -506,12 +494,9 @@ public void OnEndTrans()  {
 //	3.1 - OnInit
 //
 	public void OnInit() {
-        StringBuffer RetSql = new StringBuffer();
-        int TransCount = 0; int ReturnStatus = 0;
+        int ReturnStatus = 0;
 
         try {
-            TransCount = 0;
-	  
 		do  {
 			if ( !IDL.IsNull(getIDCLASSE()) ) {
 				ReturnStatus = this.loadCounters();

@@ -349,11 +349,7 @@ public class DatoPersonalizzato extends IDDocument
 
 	public int setValue(IDVariant value) 
 	{
-		StringBuffer functionComment = new StringBuffer();						
-				int trans_cnt = 0;
-				int U_Status = 0;
 				try {
-					trans_cnt = 0;
 					if( IDL.NullValue(value  , new IDVariant(""  )).equals(  new IDVariant(""  ), true )) 
 					{
 						set_Updated(new IDVariant(0L).booleanValue());
@@ -384,11 +380,7 @@ public class DatoPersonalizzato extends IDDocument
 		} //End of DatoPersonalizzato::setValue
 
 	public IDVariant getValue() {
-		StringBuffer functionComment = new StringBuffer();						
-				int trans_cnt = 0;
-				int U_Status = 0;
 				try {
-					trans_cnt = 0;
 					return CDVALUE.getValue();
 				}
 				catch(Exception _e) {
@@ -398,12 +390,7 @@ public class DatoPersonalizzato extends IDDocument
 		} //End of FUNCTION DatoPersonalizzato::getValue
 
 	public static DatoPersonalizzato create(CdataFieldInfo cDataFieldInfo, IDVariant mainID, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-		StringBuffer functionComment = new StringBuffer();						
-				int trans_cnt = 0;
-				int U_Status = 0;
 				try {
-					trans_cnt = 0;
-					
 					DatoPersonalizzato v_DP =  null;
 					v_DP = new DatoPersonalizzato(MainFrm, IMDB);
 					
@@ -423,11 +410,7 @@ public class DatoPersonalizzato extends IDDocument
 		} //End of STATIC FUNCTION DatoPersonalizzato::create
 
 	public void BeforeSave(IDVariant Skip, IDVariant Cancel, IDVariant Phase) {
-		StringBuffer functionComment = new StringBuffer();						
-				int trans_cnt = 0;
-				int U_Status = 0;
 				try {
-					trans_cnt = 0;
 					if( Phase.equals(  new IDVariant(0L), true ) && Updated()  ) 
 					{
 						CDVALUE.SaveToDB();

@@ -31,11 +31,7 @@ public class DocHelper extends IDDocHelper
 	public void OnGetNamedPropertyDefinition(IDDocument Document, IDVariant PropertyName, DOMDProp PropertyDefinition)
 	{
 		final String METHOD_NAME = "GlobalDocumentGetNamedPropertyDefinition";		
-		StringBuffer functionComment = new StringBuffer();
-		int trans_cnt = 0;
-		int U_Status = 0;
 		try {
-			trans_cnt = 0;
 			if( PropertyName.equals(  new IDVariant("STARTDATE"), true )) 
 			{
 				PropertyDefinition.DataType = new IDVariant(6L).intValue();
@@ -103,11 +99,7 @@ public class DocHelper extends IDDocHelper
 
 	public void AfterSQLQuery(IDDocument Document, IDVariant SQLQuery, IDVariant Tipo, IDCachedRowSet RecordSet, IDVariant Error) {
 		final String METHOD_NAME = "GlobalAfterSQLQuery";		
-		StringBuffer functionComment = new StringBuffer();
-		int trans_cnt = 0;
-		int U_Status = 0;
 		try {
-			trans_cnt = 0;
 			if( Memo.IsMyInstance(Document) 
 					 && Tipo.equals(   new IDVariant(4L), true ) 
 					 && Error.compareTo(new IDVariant(""), true) != 0 

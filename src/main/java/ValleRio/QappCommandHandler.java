@@ -414,21 +414,9 @@ public class QappCommandHandler extends IDDocument {
        MainFrm.DocHelper.OnGetNamedPropertyDefinition(this, PropertyName, PropertyDefinition);
   }
   public int doCustomPostLoginCode(IDVariant DataValid, IDVariant ErrorMessage) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
               return 0;
   }
   private boolean storeQappWebInDatabaseIfNeeded() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
           IDVariant inserted = new IDVariant(0, 1);
 
         try {
@@ -516,12 +504,6 @@ public class QappCommandHandler extends IDDocument {
          return false;
   }
   private int reloadDefaultQappDataIfNeeded() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           QappWeb qappWeb = null;
          qappWeb = new QappWeb(MainFrm, IMDB);
@@ -550,12 +532,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public boolean processDatabase() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant inserted = new IDVariant(0, 1);
          this.validateQAppData();
@@ -574,12 +550,6 @@ public class QappCommandHandler extends IDDocument {
          return false;
   }
   public int enableQAppAnalyticsInDotNet() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
               IGNQAPINDONE = new IDVariant(0L);
          return 0;
@@ -590,12 +560,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public boolean qAppAnalyticsIsBypassedInDotNet() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
          return IGNQAPINDONE.booleanValue();
        }
@@ -605,12 +569,6 @@ public class QappCommandHandler extends IDDocument {
          return false;
   }
   private int validateCommands() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           MainFrm.DTTObj.LoggedLoops = new IDVariant(100L).intValue();
          IDCollection allCommands = null;
@@ -628,12 +586,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   private int validateQAppData() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant dataWrong = null;
          dataWrong = new IDVariant(MainFrm.QAPPWEB.checkIfSetDataIsValid());
@@ -652,12 +604,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   private int validateQAppStyles() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
             ListIterator it = MainFrm.QAPPDATASTYL.GetLoopCollection().listIterator();
             while (it.hasNext() ){
@@ -673,12 +619,6 @@ public class QappCommandHandler extends IDDocument {
   }
   public static int ForwardCommand(@IDAnnotation(name = "command") IDVariant command, @IDAnnotation(name = "mainId") IDVariant mainId, @IDAnnotation(name = "token") IDVariant token
     , MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant cleanMainId = new IDVariant(0, 5);
          IDVariant subId = new IDVariant(0, 5);
@@ -697,12 +637,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public int setSilentResponse(IDVariant message, IDVariant usagePassword) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           // Only callers passing this object's GUID are allowed to set the response
           if (usagePassword.compareTo(new IDVariant("17CFAE75-791D-4FD6-B23C-24BB9C04AF75"),true) != 0){
@@ -718,12 +652,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public IDVariant getSilentResponse() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
          return SILECOMMMESS;
        }
@@ -733,12 +661,6 @@ public class QappCommandHandler extends IDDocument {
          return new IDVariant();
   }
   private IDVariant prepareJsonResponse() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           XMLDoc xmlDoc = null;
          xmlDoc = new XMLDoc();
@@ -757,12 +679,6 @@ public class QappCommandHandler extends IDDocument {
   }
   // Splits a main id of the form "id[$id...][_subId][@yyyy-mm-dd hh:mm]" into its parts
   public static IDArray extractAdditionalInfoFromMainIDString(IDVariant mainIDString, IDVariant dateTimeInfo, IDVariant cleanMainId, IDVariant subId, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant extractedDateTime = new IDVariant(0, 3);
          IDVariant extractedMainId = new IDVariant(0, 5);
@@ -830,12 +746,6 @@ public class QappCommandHandler extends IDDocument {
          return null;
   }
   public static IDMap createParamtersMap(IDVariant command, IDVariant mainID, IDVariant subID, IDVariant dateTimeInfo, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDMap parameterMap = null;
          parameterMap = new IDMap();
@@ -851,12 +761,6 @@ public class QappCommandHandler extends IDDocument {
          return null;
   }
   public int closePopupForm() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
          IDVariant closeAppJs = null;
          closeAppJs = new IDVariant("closePopup()");
@@ -877,12 +781,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   private int ExecuteCommand(IDVariant commandName, QappCommandRuntimeParameters runtimeParameters) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           QappCommand command = null;
          command = this.CommandFactory(commandName, runtimeParameters);
@@ -918,12 +816,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public QappCommand CommandFactory(IDVariant className, QappCommandRuntimeParameters runtimeParameters) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
@@ -945,12 +837,6 @@ public class QappCommandHandler extends IDDocument {
          return null;
   }
   private QappDataStyle styleFactory(IDVariant className) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
@@ -969,12 +855,6 @@ public class QappCommandHandler extends IDDocument {
          return null;
   }
   private IDVariant computeLibraryName() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant libraryExtension = null;
           libraryExtension = new IDVariant("dll");
@@ -991,12 +871,6 @@ public class QappCommandHandler extends IDDocument {
          return new IDVariant();
   }
   public int initializeCommand(IDVariant className) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           QappCommand command = null;
          command = this.CommandFactory(className, null);
@@ -1014,12 +888,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public int initializeStyle(IDVariant className) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           QappDataStyle style = null;
          style = this.styleFactory(className);
@@ -1037,12 +905,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public int initializeAllCommands() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
@@ -1061,12 +923,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public int initializeAllStyles() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
@@ -1085,12 +941,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public int initializeAll() {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           MainFrm.QAPPCOMMANDS.Clear();
          MainFrm.QAPPDATASTYL.Clear();
@@ -1104,12 +954,6 @@ public class QappCommandHandler extends IDDocument {
          return -1;
   }
   public void OnWebAPI(IDVariant Cancel) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           IDMap webApiParams = null;
           webApiParams = MainFrm.WebApiObject.Parameters;
@@ -1138,12 +982,6 @@ public class QappCommandHandler extends IDDocument {
        
   }
   public void OnWebAPIResponse(IDVariant StatusCode, IDVariant Content, IDVariant ContentType) {
-           StringBuffer IDLCode = new StringBuffer();
-           int TransCount = 0;
-          int ReturnStatus = 0;
-
-           TransCount = 0;
-
         try {
           if (!this.getWEBAPIAUTHOR().booleanValue()){
              return;

@@ -600,14 +600,10 @@ public class QappCommandParameters extends IDDocument {
 		}
 
 public IDVariant toJson(IDVariant uppercasePropertyNames) {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
       // make the command url always up to date
       // it might have changed because one of the parent commands has changed its url
       // so we call computeUrlCommand
-      TransCount = 0;
       computeUrlCommand();
       IDMap v_PROPERTIES = null;
       v_PROPERTIES = new IDMap();
@@ -661,11 +657,7 @@ public IDVariant toJson(IDVariant uppercasePropertyNames) {
   }
 
 public QappCommand getParentCommand() {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       QappCommand v_QC = null;
       v_QC = (QappCommand) GetObjTag(new IDVariant("parentCommand"));
       return v_QC;
@@ -679,11 +671,7 @@ public QappCommand getParentCommand() {
   // Copies the url of the parent command into urlCommand, since the parent's url
   // may have changed after these parameters were set
   private int computeUrlCommand() {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       QappCommand v_QC = null;
       v_QC = getParentCommand();
       setURLCOMMAND(v_QC.getURLCOMMAND());
@@ -696,11 +684,7 @@ public QappCommand getParentCommand() {
   }
 
   public int addStyleId(IDVariant styleId) {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       STYLES.add_Value(styleId);
       return 0;
     }
@@ -711,11 +695,7 @@ public QappCommand getParentCommand() {
   }
 
   private IDArray getStylesArray(IDVariant useIdMapAsElement) {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       IDArray v_STYLESARRAY = null;
       v_STYLESARRAY = new IDArray();
       if (useIdMapAsElement.booleanValue()) {
@@ -741,11 +721,7 @@ public QappCommand getParentCommand() {
   }
 
   public int setCustomHook(IDVariant customHook) {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       CUSTOMHOOK = new IDVariant(customHook);
       return 0;
     }
@@ -756,11 +732,7 @@ public QappCommand getParentCommand() {
   }
 
   public IDVariant getCustomHook() {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       return CUSTOMHOOK;
     }
     catch (Exception _e) {
@@ -770,11 +742,7 @@ public QappCommand getParentCommand() {
   }
 
   public void OnValidate(IDVariant Reason, IDVariant Error, IDVariant Skip) {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       QappCommand v_PARENTCOMMAN = null;
       v_PARENTCOMMAN = getParentCommand();
       if (v_PARENTCOMMAN == null)
@@ -1183,11 +1151,7 @@ public QappCommand getParentCommand() {
 
   // Fills in the default supportedApp, and the customHook destination when a hook is set
   public void OnEndTrans() {
-	StringBuffer v_FBSTR = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try {
-      TransCount = 0;
       if (getSUPPORTEDAPP().equals(new IDVariant(""),true))
         setSUPPORTEDAPP(new IDVariant("qualibus"));
       if (getDESTINATION().equals(new IDVariant(""),true) && CUSTOMHOOK.compareTo(new IDVariant(""),true)!=0)

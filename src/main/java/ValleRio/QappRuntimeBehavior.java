@@ -625,12 +625,8 @@ public class QappRuntimeBehavior extends com.progamma.doc.IDDocument
 
   public void OnInit ()
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try
     {
-      TransCount = 0;
       setHOMELINKENAB(new IDVariant(0L));
       setDISPLAFOOTER(new IDVariant(0L));
       setQAPPINITIALI(new IDVariant(0L));

@@ -369,14 +369,8 @@ public class TipologiaCounter extends Counter
 	// Crea un TipologiaCounter per ogni contatore evento della classe indicata
 	public static IDCollection getAllTipologiaCounters(IDVariant IdClasse,MyWebEntryPoint MainFrm,IMDBObj IMDB)		
 	{
-		
-		StringBuffer Query = new StringBuffer();
-		int TransCount=0; 
-		int ReturnStatus=0;
 try 
 { 
-TransCount = 0; 
-
 // =========================================================================================================================================
 // Ricerco i property contatore
 // =========================================================================================================================================
@@ -433,13 +427,8 @@ catch (Exception _e)
 
 	public void BeforeSave(IDVariant Skip , IDVariant Cancel , IDVariant Phase )
 	{
-	StringBuffer Query = new StringBuffer();
-	int TransCount=0; 
-	int ReturnStatus=0;
 try 
 { 
-TransCount = 0; 
-
 if  (Phase.equals(new IDVariant(0L),true)) 
 {
 
