@@ -557,7 +557,7 @@ v_CE.setIDCLASSE( new IDVariant( super.getIDCLASSE()) );
 
 v_CE.setCOUNTER(new IDVariant(super.getVALUE()));
 
-v_CE.SaveToDB(new IDVariant(0L).intValue());
+v_CE.SaveToDB(0);
  }
 
 

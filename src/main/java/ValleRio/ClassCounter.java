@@ -317,7 +317,7 @@ public class ClassCounter extends Counter {
                 ClasseEvento v_CE = null;
                 v_CE = new ClasseEvento(MainFrm, IMDB);
                 v_CE.setIDCLASSE(new IDVariant(super.getIDCLASSE()));
-                v_CE.LoadFromDB(new IDVariant(0L).intValue());
+                v_CE.LoadFromDB(0);
                 v_CE.setULTIMO(new IDVariant(super.getVALUE()));
                 v_CE.SaveToDB();
              }
@@ -335,7 +335,7 @@ public class ClassCounter extends Counter {
             ClasseEvento v_CE = null;
             v_CE = new ClasseEvento(MainFrm, IMDB);
             v_CE.setIDCLASSE(new IDVariant(IdClasse));
-            v_CE.LoadFromDB(new IDVariant(0L).intValue());
+            v_CE.LoadFromDB(0);
             v_CC.setVALUE(v_CE.getULTIMO());
             v_CC.setDESCRIPTION(v_CE.getDESCRCLASSE());
             v_CC.setIDCLASSE(new IDVariant(IdClasse));

@@ -1203,7 +1203,7 @@ public class ClasseEvento extends IDDocument
 			v_ECE.setIDCLASSE(new IDVariant(IdClasse));
 			try 
 			{
-				v_ECE.LoadFromDB(new IDVariant(0L).intValue());
+				v_ECE.LoadFromDB(0);
 				if ((v_ECE.getCODANNO().equals(new IDVariant("Y"),true))&&(v_ECE.getANNO().compareTo(IDL.Year(IDL.Today()),true)<0))
 				{
 					v_ECE.UpdateYearForClass(v_ECE.getIDCLASSE());
@@ -1388,7 +1388,7 @@ public class ClasseEvento extends IDDocument
 			}
 			catch (Exception e3) 
 			{
-				MainFrm.DTTObj.Add( new IDVariant("Cannot load Classi Evento").stringValue(), new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+				MainFrm.DTTObj.Add( "Cannot load Classi Evento", 999,2);
 				return new IDVariant();
 			}
 

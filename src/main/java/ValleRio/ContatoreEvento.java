@@ -111,7 +111,7 @@ public class ContatoreEvento extends IDDocument {
             try {
                 v_CE.LoadFromDB();
             } catch (Exception e) {
-                v_CE.set_Inserted(new IDVariant(-1L).booleanValue());
+                v_CE.set_Inserted(true);
             }
             v_CE.setCOUNTER(IDL.Add(v_CE.getCOUNTER(), new IDVariant(1L)));
             v_CE.SaveToDB();

@@ -403,7 +403,7 @@ public class CounterManager extends IDDocument {
 				IDCollection v_AMBITOCOUNTE = null;
 				v_AMBITOCOUNTE = AmbitoCounter.getAllAmbitoCounters( getIDCLASSE(), MainFrm, IMDB );
 				// vario gli elementi in COUNTER con quelli presenti in v_AMBITOCOUNTE
-				COUNTER.AddAll(v_AMBITOCOUNTE, new IDVariant(-1L).booleanValue() );
+				COUNTER.AddAll(v_AMBITOCOUNTE, true );
 				break;
 			} 
 			
@@ -412,7 +412,7 @@ public class CounterManager extends IDDocument {
 				IDCollection v_TIPOLOCOUNTE = null;
 				v_TIPOLOCOUNTE = TipologiaCounter.getAllTipologiaCounters( getIDCLASSE(), MainFrm, IMDB );
 				// vario gli elementi in COUNTER con quelli presenti in v_TIPOLOCOUNTE
-				COUNTER.AddAll(v_TIPOLOCOUNTE, new IDVariant(-1L).booleanValue());
+				COUNTER.AddAll(v_TIPOLOCOUNTE, true);
 				break;
 			}
 		} while (false);
@@ -439,7 +439,7 @@ public class CounterManager extends IDDocument {
             try {
                 C.LoadFromDB();
             } catch (Exception e3) {
-                MainFrm.DTTObj.Add(new IDVariant("cannot load EvaClassiEvento in CounterManager").stringValue(), new IDVariant(999L).intValue(), new IDVariant(2L).intValue());
+                MainFrm.DTTObj.Add("cannot load EvaClassiEvento in CounterManager", 999, 2);
                 return -1;
             };
 			IDVariant v_CODETYPE = null;
@@ -480,7 +480,7 @@ public CounterManager create( IDVariant idClasse )  {
 public void OnEndTrans()  {
     try {
         //  aggiornamento di tutti i contatori
-           COUNTER.SaveToDB(new IDVariant(0L).intValue()); 
+           COUNTER.SaveToDB(0); 
     	// ricarico i contatori in COUNTER 
    		this.loadCounters(); 	
 		} catch (Exception _e) { 

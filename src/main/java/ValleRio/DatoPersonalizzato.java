@@ -352,17 +352,17 @@ public class DatoPersonalizzato extends IDDocument
 				try {
 					if( IDL.NullValue(value  , new IDVariant(""  )).equals(  new IDVariant(""  ), true )) 
 					{
-						set_Updated(new IDVariant(0L).booleanValue());
+						set_Updated(false);
 						if( IDL.NullValue(CDVALUE.getValue()  , new IDVariant(""  )).compareTo(new IDVariant(""  ), true) != 0) 
 						{
-							CDVALUE.set_Deleted(new IDVariant(-1L).booleanValue());
-							set_Updated(new IDVariant(-1L).booleanValue());
+							CDVALUE.set_Deleted(true);
+							set_Updated(true);
 						}
 					}
 					else
 					{
 						if( IDL.NullValue(CDVALUE.getValue()  , new IDVariant(""  )).equals(  new IDVariant(""  ), true )) 
-							CDVALUE.set_Inserted(new IDVariant(-1L).booleanValue());
+							CDVALUE.set_Inserted(true);
 						
 						IDVariant v_MODEVEISMYPA =  null;
 						v_MODEVEISMYPA = new IDVariant( ModelloEvento.IsMyInstance(Parent()) );

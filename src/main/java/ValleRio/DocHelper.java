@@ -34,57 +34,57 @@ public class DocHelper extends IDDocHelper
 		try {
 			if( PropertyName.equals(  new IDVariant("STARTDATE"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(6L).intValue();
+				PropertyDefinition.DataType = 6;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("STARTTIME"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(7L).intValue();
+				PropertyDefinition.DataType = 7;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("ENDTIME"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(7L).intValue();
+				PropertyDefinition.DataType = 7;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("STATUS"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("DURATION"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(1L).intValue();
+				PropertyDefinition.DataType = 1;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("DESCRIPTION"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("COLOR"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(1L).intValue();
+				PropertyDefinition.DataType = 1;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("ICON"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("CREATIONDETAIL"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("CHANGEDETAIL"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 			if( PropertyName.equals(  new IDVariant("POPUPACTIONS"), true )) 
 			{
-				PropertyDefinition.DataType = new IDVariant(5L).intValue();
+				PropertyDefinition.DataType = 5;
 			}
 			
 		}

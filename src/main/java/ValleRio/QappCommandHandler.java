@@ -492,14 +492,14 @@ public class QappCommandHandler extends IDDocument {
                }
             }
             if ((!found.booleanValue())){
-                dbCommand.set_Deleted(new IDVariant(-1L).booleanValue());
+                dbCommand.set_Deleted(true);
                 dbCommand.SaveToDB();
             }
          }
          return inserted.booleanValue();
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "storeQappWebInDatabaseIfNeeded", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "storeQappWebInDatabaseIfNeeded", catchedException);
         }
          return false;
   }
@@ -509,7 +509,7 @@ public class QappCommandHandler extends IDDocument {
          qappWeb = new QappWeb(MainFrm, IMDB);
          qappWeb.setNAME(MainFrm.MainFrm.QAPPWEB.getNAME());
          try        {
-            qappWeb.LoadFromDB(new IDVariant(1L).intValue());
+            qappWeb.LoadFromDB(1);
          }
          catch (Exception e)         { 
             return 0;
@@ -527,7 +527,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "reloadDefaultQappDataIfNeeded", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "reloadDefaultQappDataIfNeeded", catchedException);
         }
          return -1;
   }
@@ -539,13 +539,13 @@ public class QappCommandHandler extends IDDocument {
          this.validateCommands();
          inserted = new IDVariant(this.storeQappWebInDatabaseIfNeeded());
          if (inserted.booleanValue()){
-             MainFrm.DTTObj.Add(new IDVariant("Inserting Qapp data for the first time").stringValue(), new IDVariant(999L).intValue(), new IDVariant(3L).intValue());
+             MainFrm.DTTObj.Add("Inserting Qapp data for the first time", 999, 3);
          }
          this.reloadDefaultQappDataIfNeeded();
          return inserted.booleanValue();
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "processDatabase", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "processDatabase", catchedException);
         }
          return false;
   }
@@ -555,7 +555,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "enableQAppAnalyticsInDotNet", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "enableQAppAnalyticsInDotNet", catchedException);
         }
          return -1;
   }
@@ -564,13 +564,13 @@ public class QappCommandHandler extends IDDocument {
          return IGNQAPINDONE.booleanValue();
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "qAppAnalyticsIsBypassedInDotNet", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "qAppAnalyticsIsBypassedInDotNet", catchedException);
         }
          return false;
   }
   private int validateCommands() {
         try {
-          MainFrm.DTTObj.LoggedLoops = new IDVariant(100L).intValue();
+          MainFrm.DTTObj.LoggedLoops = 100;
          IDCollection allCommands = null;
          allCommands = MainFrm.getQappCommands();
             ListIterator it = allCommands.GetLoopCollection().listIterator();
@@ -581,7 +581,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "validateCommands", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateCommands", catchedException);
         }
          return -1;
   }
@@ -594,12 +594,12 @@ public class QappCommandHandler extends IDDocument {
             errorMessage = MainFrm.QAPPWEB.GetTag(new IDVariant("errorMessage"));
             IDVariant exceptionMessage = null;
             exceptionMessage = IDL.FormatMessage(new IDVariant("Qapp |1 - error: |2"), MainFrm.MainFrm.QAPPWEB.getNAME(), errorMessage);
-            throw new Exception( (new IDVariant(0L)).stringValue() + " - " + exceptionMessage );
+            throw new Exception( "0 - " + exceptionMessage );
          }
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "validateQAppData", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateQAppData", catchedException);
         }
          return -1;
   }
@@ -613,7 +613,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "validateQAppStyles", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "validateQAppStyles", catchedException);
         }
          return -1;
   }
@@ -632,7 +632,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "ForwardCommand", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "ForwardCommand", catchedException);
         }
          return -1;
   }
@@ -640,14 +640,14 @@ public class QappCommandHandler extends IDDocument {
         try {
           // Only callers passing this object's GUID are allowed to set the response
           if (usagePassword.compareTo(new IDVariant("17CFAE75-791D-4FD6-B23C-24BB9C04AF75"),true) != 0){
-             MainFrm.DTTObj.Add(new IDVariant("setSilentResponse should not be called directly, use QappCommand.showMessageInCaller instead from a silent command!").stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());
+             MainFrm.DTTObj.Add("setSilentResponse should not be called directly, use QappCommand.showMessageInCaller instead from a silent command!", 999, 1);
             return 0;
          }
          SILECOMMMESS = new IDVariant(message);
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "setSilentResponse", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "setSilentResponse", catchedException);
         }
          return -1;
   }
@@ -656,7 +656,7 @@ public class QappCommandHandler extends IDDocument {
          return SILECOMMMESS;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "getSilentResponse", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "getSilentResponse", catchedException);
         }
          return new IDVariant();
   }
@@ -664,7 +664,7 @@ public class QappCommandHandler extends IDDocument {
         try {
           XMLDoc xmlDoc = null;
          xmlDoc = new XMLDoc();
-         xmlDoc.AddNewElement(new IDVariant("message").stringValue(), SILECOMMMESS.stringValue());
+         xmlDoc.AddNewElement("message", SILECOMMMESS.stringValue());
           IDMap idMap = null;
          idMap = new IDMap();
          idMap.set_Value(new IDVariant("message"), SILECOMMMESS);
@@ -673,7 +673,7 @@ public class QappCommandHandler extends IDDocument {
          return json;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "prepareJsonResponse", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "prepareJsonResponse", catchedException);
         }
          return new IDVariant();
   }
@@ -741,7 +741,7 @@ public class QappCommandHandler extends IDDocument {
          return multiIds;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "extractAdditionalInfoFromMainIDString", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "extractAdditionalInfoFromMainIDString", catchedException);
         }
          return null;
   }
@@ -756,7 +756,7 @@ public class QappCommandHandler extends IDDocument {
          return parameterMap;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "createParamtersMap", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "createParamtersMap", catchedException);
         }
          return null;
   }
@@ -771,12 +771,12 @@ public class QappCommandHandler extends IDDocument {
          }
          else         {
             MainFrm.ExecuteOnClient(closeAppJs.stringValue());
-            MainFrm.TimerObj.set_Enabled(MyGlb.TIM_CLOSAPPLTIME, new IDVariant(-1L).booleanValue());
+            MainFrm.TimerObj.set_Enabled(MyGlb.TIM_CLOSAPPLTIME, true);
          }
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "closePopupForm", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "closePopupForm", catchedException);
         }
          return -1;
   }
@@ -811,7 +811,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "ExecuteCommand", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "ExecuteCommand", catchedException);
         }
          return -1;
   }
@@ -832,7 +832,7 @@ public class QappCommandHandler extends IDDocument {
          return command;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "CommandFactory", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "CommandFactory", catchedException);
         }
          return null;
   }
@@ -850,7 +850,7 @@ public class QappCommandHandler extends IDDocument {
          return style;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "styleFactory", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "styleFactory", catchedException);
         }
          return null;
   }
@@ -866,7 +866,7 @@ public class QappCommandHandler extends IDDocument {
          return libraryName;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "computeLibraryName", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "computeLibraryName", catchedException);
         }
          return new IDVariant();
   }
@@ -883,7 +883,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "initializeCommand", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "initializeCommand", catchedException);
         }
          return -1;
   }
@@ -900,7 +900,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "initializeStyle", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "initializeStyle", catchedException);
         }
          return -1;
   }
@@ -909,7 +909,7 @@ public class QappCommandHandler extends IDDocument {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
           IDArray classNames = null;
-         classNames = MainFrm.GetLibraryObjList(libraryName.stringValue(), new IDVariant(-1L).booleanValue());
+         classNames = MainFrm.GetLibraryObjList(libraryName.stringValue(), true);
          for (IDVariant i = new IDVariant(0, 1); i.compareTo(new IDVariant(classNames.Size()),true) < 0;i = IDL.Add(i,new IDVariant(1L)))          {
              IDVariant className = null;
             className = classNames.get_Value(i);
@@ -918,7 +918,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "initializeAllCommands", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "initializeAllCommands", catchedException);
         }
          return -1;
   }
@@ -927,7 +927,7 @@ public class QappCommandHandler extends IDDocument {
           IDVariant libraryName = null;
          libraryName = this.computeLibraryName();
           IDArray classNames = null;
-         classNames = MainFrm.GetLibraryObjList(libraryName.stringValue(), new IDVariant(-1L).booleanValue());
+         classNames = MainFrm.GetLibraryObjList(libraryName.stringValue(), true);
          for (IDVariant i = new IDVariant(0, 1); i.compareTo(new IDVariant(classNames.Size()),true) < 0;i = IDL.Add(i,new IDVariant(1L)))          {
              IDVariant className = null;
             className = classNames.get_Value(i);
@@ -936,7 +936,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "initializeAllStyles", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "initializeAllStyles", catchedException);
         }
          return -1;
   }
@@ -949,7 +949,7 @@ public class QappCommandHandler extends IDDocument {
          return 0;
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "initializeAll", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "initializeAll", catchedException);
         }
          return -1;
   }
@@ -973,11 +973,11 @@ public class QappCommandHandler extends IDDocument {
               else              {
                  this.setWEBAPIAUTHOR(new IDVariant(0L));
                  Cancel.set(new IDVariant(-1L));
-                 MainFrm.WebApiObject.WriteResponse(new IDVariant(400L).intValue(), new IDVariant("{\"message\":\"Non Authorized\"}").stringValue(), new IDVariant("application/json").stringValue());
+                 MainFrm.WebApiObject.WriteResponse(400, "{\"message\":\"Non Authorized\"}", "application/json");
               }
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "OnWebAPI", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "OnWebAPI", catchedException);
         }
        
   }
@@ -993,7 +993,7 @@ public class QappCommandHandler extends IDDocument {
          Content.set(new IDVariant(jsonResponse));
        }
        catch(Exception catchedException)        { 
-          MainFrm.ErrObj.ProcError(new IDVariant("QappCommandHandler").stringValue(), "OnWebAPIResponse", catchedException);
+          MainFrm.ErrObj.ProcError("QappCommandHandler", "OnWebAPIResponse", catchedException);
         }
        
   }

@@ -746,13 +746,13 @@ public QappCommand getParentCommand() {
       QappCommand v_PARENTCOMMAN = null;
       v_PARENTCOMMAN = getParentCommand();
       if (v_PARENTCOMMAN == null)
-        MainFrm.DTTObj.Add((new IDVariant("parentCommand not found, this is an unexpected situation, plaese contact the developers")).stringValue(),(new IDVariant(999L)).intValue(),(new IDVariant(1L)).intValue());
+        MainFrm.DTTObj.Add("parentCommand not found, this is an unexpected situation, plaese contact the developers",999,1);
       IDVariant v_KORDID = null;
       v_KORDID = v_PARENTCOMMAN.getKORDID();
       // avere una sola destinazione
       if (getDESTINATION().equals(new IDVariant(""),true)) {
         Error.set(new IDVariant(-1L));
-        v_PARENTCOMMAN.AddDocError((new IDVariant("Destination must be set in the parameters!")).stringValue());
+        v_PARENTCOMMAN.AddDocError("Destination must be set in the parameters!");
         return;
       }
       IDVariant v_BACOOFKOANDE = new IDVariant(0, 1);
@@ -833,7 +833,7 @@ public QappCommand getParentCommand() {
             }
           }
           else {
-            MainFrm.DTTObj.Add((IDL.FormatMessage(new IDVariant("unsupported QappCommand Destination (|1)"),getDESTINATION())).stringValue(),(new IDVariant(999L)).intValue(),(new IDVariant(1L)).intValue());
+            MainFrm.DTTObj.Add((IDL.FormatMessage(new IDVariant("unsupported QappCommand Destination (|1)"),getDESTINATION())).stringValue(),999,1);
           }
           if (v_BACOOFKOANDE.booleanValue()) {
             Error.set(new IDVariant(-1L));
@@ -847,12 +847,12 @@ public QappCommand getParentCommand() {
             // se è a muro in tools deve per forza essere su una destinazione per tools
             if (getDESTINATION().compareTo(new IDVariant("TS"),true) != 0) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("\'SHOWINTOOLS\' is supported only for Commands with DESTINATION \'ToolbarDiScheda\'.")).stringValue());
+              v_PARENTCOMMAN.AddDocError("\'SHOWINTOOLS\' is supported only for Commands with DESTINATION \'ToolbarDiScheda\'.");
             }
             // inoltre se è a muro l'unica possibilità è per i comandi che sono su calendario, altrimenti non serve e quindi breack emessage
             if (v_KORDID.compareTo(new IDVariant(43L),true) != 0 && getSILENT().booleanValue() && getREFRESH().booleanValue()) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("Silent and Refresh are not both supported for \'In Tools\' except than in Calendar. Refresh is not needed in other modules, consider using refresh = false.")).stringValue());
+              v_PARENTCOMMAN.AddDocError("Silent and Refresh are not both supported for \'In Tools\' except than in Calendar. Refresh is not needed in other modules, consider using refresh = false.");
             }
           }
           // se non vuole la chiusura deve per forza essere su un popoup
@@ -881,12 +881,12 @@ public QappCommand getParentCommand() {
           else {
             if (getFORBIDCLOSUR().booleanValue()) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("ForbidClosure is supported only for popup commands")).stringValue());
+              v_PARENTCOMMAN.AddDocError("ForbidClosure is supported only for popup commands");
               return;
             }
             if (getWIDTH().compareTo(new IDVariant(0L),true) != 0 || getHEIGHT().compareTo(new IDVariant(0L),true) != 0) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("Height and Width are supported only for popup commands")).stringValue());
+              v_PARENTCOMMAN.AddDocError("Height and Width are supported only for popup commands");
               return;
             }
           }
@@ -899,7 +899,7 @@ public QappCommand getParentCommand() {
           if ((new IDVariant(v_DEFINSTYLIDS.Size())).compareTo(new IDVariant(0L),true) > 0) {
             if (getDESTINATION().compareTo(new IDVariant("RC"),true) != 0 && getDESTINATION().compareTo(new IDVariant("IC"),true) != 0) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("styles can be added only to commands with destination RigaDiCollegamenti or impegnoCalendar")).stringValue());
+              v_PARENTCOMMAN.AddDocError("styles can be added only to commands with destination RigaDiCollegamenti or impegnoCalendar");
             }
             for (IDVariant I = new IDVariant(0, 1); I.compareTo(new IDVariant(v_DEFINSTYLIDS.Size()),true) < 0 ; I = IDL.Add(I,new IDVariant(1L))) {
               IDVariant v_CURRENTSTYLE = null;
@@ -933,7 +933,7 @@ public QappCommand getParentCommand() {
             }
             else if (getPOPUP().booleanValue()) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("Popup commands are supported in Qualibus only")).stringValue());
+              v_PARENTCOMMAN.AddDocError("Popup commands are supported in Qualibus only");
               return;
             }
           }
@@ -948,13 +948,13 @@ public QappCommand getParentCommand() {
             // non devo permettere il refresh quando la destinazione è customHook
             if (getREFRESH().booleanValue()) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("Refresh must be false for a customHook")).stringValue());
+              v_PARENTCOMMAN.AddDocError("Refresh must be false for a customHook");
               return;
             }
             // non devo permettere il requireConfirmation quando la destinazione è customHook
             if (getREQUIRCONFIR().booleanValue()) {
               Error.set(new IDVariant(-1L));
-              v_PARENTCOMMAN.AddDocError((new IDVariant("RequireConfirmation must be false for a customHook")).stringValue());
+              v_PARENTCOMMAN.AddDocError("RequireConfirmation must be false for a customHook");
               return;
             }
             IDVariant v_BACOOFHOANDE = new IDVariant(0, 1);
@@ -1033,7 +1033,7 @@ public QappCommand getParentCommand() {
                   }
                 }
                 else {
-                  MainFrm.DTTObj.Add((IDL.FormatMessage(new IDVariant("unsupported customHook |1"),CUSTOMHOOK.equals(new IDVariant("AfterSave")) ? new IDVariant("After Save") : CUSTOMHOOK.equals(new IDVariant("AfterLoad")) ? new IDVariant("After Load") : CUSTOMHOOK.equals(new IDVariant("BeforeLoadLinks")) ? new IDVariant("Before Load Links") : CUSTOMHOOK.equals(new IDVariant("ApprovaDocumento")) ? new IDVariant("Approva Documento") : CUSTOMHOOK.equals(new IDVariant("ChiudiEvento")) ? new IDVariant("Chiudi Evento") : CUSTOMHOOK.equals(new IDVariant("ChiudiIntervento")) ? new IDVariant("Chiud Intervento") : CUSTOMHOOK.equals(new IDVariant("ChiudiDisposizoine")) ? new IDVariant("Chiudi Disposizoine") : CUSTOMHOOK.equals(new IDVariant("ConfermaAttivita")) ? new IDVariant("Conferma Attività") : new IDVariant())).stringValue(),(new IDVariant(999L)).intValue(),(new IDVariant(1L)).intValue());
+                  MainFrm.DTTObj.Add((IDL.FormatMessage(new IDVariant("unsupported customHook |1"),CUSTOMHOOK.equals(new IDVariant("AfterSave")) ? new IDVariant("After Save") : CUSTOMHOOK.equals(new IDVariant("AfterLoad")) ? new IDVariant("After Load") : CUSTOMHOOK.equals(new IDVariant("BeforeLoadLinks")) ? new IDVariant("Before Load Links") : CUSTOMHOOK.equals(new IDVariant("ApprovaDocumento")) ? new IDVariant("Approva Documento") : CUSTOMHOOK.equals(new IDVariant("ChiudiEvento")) ? new IDVariant("Chiudi Evento") : CUSTOMHOOK.equals(new IDVariant("ChiudiIntervento")) ? new IDVariant("Chiud Intervento") : CUSTOMHOOK.equals(new IDVariant("ChiudiDisposizoine")) ? new IDVariant("Chiudi Disposizoine") : CUSTOMHOOK.equals(new IDVariant("ConfermaAttivita")) ? new IDVariant("Conferma Attività") : new IDVariant())).stringValue(),999,1);
                 }
                 if (v_BACOOFHOANDE.booleanValue()) {
                   Error.set(new IDVariant(-1L));
@@ -1088,29 +1088,29 @@ public QappCommand getParentCommand() {
           else // altrimenti non lo posso settare
           {
             if (CUSTOMHOOK.compareTo(new IDVariant(""),true) != 0) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("a customHook can be set only when destination is \'customHook\'")).stringValue());
+              v_PARENTCOMMAN.AddDocError("a customHook can be set only when destination is \'customHook\'");
               Error.set(new IDVariant(-1L));
             }
           }
           // Comandi su cruscotto non possono avere icon file name
           if (getDESTINATION().equals(new IDVariant("CR"),true)) {
             if (v_PARENTCOMMAN.getCOMQUAICOFIL().compareTo(new IDVariant(""),true) != 0) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("a command with destination \'Cruscotto\' does not support icons, do not pass iconfile names")).stringValue());
+              v_PARENTCOMMAN.AddDocError("a command with destination \'Cruscotto\' does not support icons, do not pass iconfile names");
               Error.set(new IDVariant(-1L));
             }
           }
           // checks for async commands
           if (getASYNC().booleanValue()) {
             if (v_PARENTCOMMAN.getCOMQUAICOFIL().compareTo(new IDVariant(""),true) != 0 || v_PARENTCOMMAN.getCOMQMOICOFIL().compareTo(new IDVariant(""),true) != 0) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("async command does not support QualibusIconFilename and QmobileIconFilename")).stringValue());
+              v_PARENTCOMMAN.AddDocError("async command does not support QualibusIconFilename and QmobileIconFilename");
               Error.set(new IDVariant(-1L));
             }
             if (getSILENT().booleanValue()) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("an async command cannot be also silent, silent makes sense to show a response to the user")).stringValue());
+              v_PARENTCOMMAN.AddDocError("an async command cannot be also silent, silent makes sense to show a response to the user");
               Error.set(new IDVariant(-1L));
             }
             if (getPOPUP().booleanValue()) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("an async command cannot be also popup")).stringValue());
+              v_PARENTCOMMAN.AddDocError("an async command cannot be also popup");
               Error.set(new IDVariant(-1L));
             }
             if (getDESTINATION().compareTo(new IDVariant("CH"),true) != 0) {
@@ -1121,25 +1121,25 @@ public QappCommand getParentCommand() {
           // checks for commands with destination API
           if (getDESTINATION().equals(new IDVariant("AP"),true)) {
             if (getAPIDOCUMENTA().equals(new IDVariant(""),true)) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("APIDocumentation cannot be empty for a command with destination API")).stringValue());
+              v_PARENTCOMMAN.AddDocError("APIDocumentation cannot be empty for a command with destination API");
               Error.set(new IDVariant(-1L));
             }
             if (v_PARENTCOMMAN.getCOMQUAICOFIL().compareTo(new IDVariant(""),true) != 0 || v_PARENTCOMMAN.getCOMQMOICOFIL().compareTo(new IDVariant(""),true) != 0) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("commands with API destionaion do not support QualibusIconFilename and QmobileIconFilename")).stringValue());
+              v_PARENTCOMMAN.AddDocError("commands with API destionaion do not support QualibusIconFilename and QmobileIconFilename");
               Error.set(new IDVariant(-1L));
             }
             if (v_PARENTCOMMAN.getNEEDEDPRIVIL().compareTo(new IDVariant("N"),true) != 0) {
-              v_PARENTCOMMAN.AddDocError((new IDVariant("commands with API destionaion do not support Needed Privilege")).stringValue());
+              v_PARENTCOMMAN.AddDocError("commands with API destionaion do not support Needed Privilege");
               Error.set(new IDVariant(-1L));
             }
           }
           if (getPOPUP().booleanValue()) 
           {
-            MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Command |1: To debug a Popup command one must use the debug to file and check the Log folder"),v_PARENTCOMMAN.getCAPTIONITA()).stringValue(),(new IDVariant(999L)).intValue(),(new IDVariant(3L)).intValue());
+            MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Command |1: To debug a Popup command one must use the debug to file and check the Log folder"),v_PARENTCOMMAN.getCAPTIONITA()).stringValue(),999,3);
           }
           if (getFORBIDCLOSUR().booleanValue()) 
           {
-            MainFrm.DTTObj.Add((new IDVariant("ForbidClosure is set so the user will not be able to close the window without putting a call ro CloseApplication inside a procedure attached to a button!")).stringValue(),(new IDVariant(999L)).intValue(),(new IDVariant(3L)).intValue());
+            MainFrm.DTTObj.Add("ForbidClosure is set so the user will not be able to close the window without putting a call ro CloseApplication inside a procedure attached to a button!",999,3);
           }
         }
         while (false);

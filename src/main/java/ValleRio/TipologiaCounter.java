@@ -444,7 +444,7 @@ if  (Phase.equals(new IDVariant(0L),true))
 	//imposto nel contatore il valore corrente letto con super.getVALUE()
 	v_CE.setCOUNTER(new IDVariant(super.getVALUE()));
 	
-	v_CE.SaveToDB(new IDVariant(0L).intValue());
+	v_CE.SaveToDB(0);
 }
 
 
