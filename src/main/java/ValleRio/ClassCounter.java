@@ -27,9 +27,9 @@ public class ClassCounter extends Counter {
     private static String ClassName = null;
 
     // Constants used in MDO Initialization
-    public static int MAX_VARS = 0;     // Number of user properties + collection
-    public static int BASE_VARS = 3;    // User properties + collection became 3
-    public static int BASE_COLLS = 0;   // Number of collections became 0
+    public static int MAX_VARS = 0;     // Number of own properties
+    public static int BASE_VARS = 3;    // Properties inherited from Counter
+    public static int BASE_COLLS = 0;   // Collections inherited from Counter
 
     // MetaData definition
     private static DOMDObj MDOClassCounter = null;   // MetaData

@@ -367,9 +367,7 @@ public class CounterManager extends IDDocument {
             MainFrm.DocHelper.OnGetNamedPropertyDefinition(this, PropertyName, PropertyDefinition);
     }
     
-//	1 - Service methodes 
-
-//	1.1 - Load Counters 
+//	Load Counters
 //  
 //	From IDCLASSE determine the opzioncodice computing the codetype,
 //	then fill the COUNTER collection depending on the value of opzioncodice:
@@ -425,7 +423,7 @@ public class CounterManager extends IDDocument {
 		return ReturnStatus;
 	}
 
-//	1.2 - computes the code type (OPZIONCODICE) for the value of IDCLASSE
+//	computes the code type (OPZIONCODICE) for the value of IDCLASSE
 //		this method is invoked by the loadCounters method
 //
 	private int computeCodeType()   {
@@ -453,9 +451,7 @@ public class CounterManager extends IDDocument {
 		return ReturnStatus;
 	}
 	
-//	2 - Interface methodes 
-//
-//	2.1 - create CounterManager Object 
+//	create CounterManager Object
 //
 
 public CounterManager create( IDVariant idClasse )  {
@@ -474,7 +470,7 @@ public CounterManager create( IDVariant idClasse )  {
 
 	}
 
-//	2.2 - at transaction end saves the COUNTER collection to the database
+//	at transaction end saves the COUNTER collection to the database
 //		and reloads the counters
 //
 public void OnEndTrans()  {
@@ -488,11 +484,6 @@ public void OnEndTrans()  {
 		} 
 
 	}	
-//
-//	3 - methodes invoked upon object creation
-//
-//	3.1 - OnInit
-//
 	public void OnInit() {
         int ReturnStatus = 0;
 
