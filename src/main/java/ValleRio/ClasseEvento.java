@@ -1230,7 +1230,7 @@ public class ClasseEvento extends IDDocument
 				}
 				v_RESULT=IDL.Add(IDL.Add(IDL.Add(v_ECE.getCODCLASSE(), v_RESULT),new IDVariant("/")),IDL.Format(v_ICOUNTER,new IDVariant("0000"), MainFrm));
 			}
-			catch (Exception e8) 
+			catch (Exception e) 
 			{
 				v_RESULT=new IDVariant("");
 			}
@@ -1317,7 +1317,7 @@ public class ClasseEvento extends IDDocument
 				E.LoadFromDB();
 				v_RESULT=E.getCODAMBITO();
 			}
-			catch (Exception e3) 
+			catch (Exception e) 
 			{
 				v_RESULT=new IDVariant();
 			}
@@ -1386,7 +1386,7 @@ public class ClasseEvento extends IDDocument
 			{
 				v_ECE.LoadFromDB();
 			}
-			catch (Exception e3) 
+			catch (Exception e) 
 			{
 				MainFrm.DTTObj.Add( "Cannot load Classi Evento", 999,2);
 				return new IDVariant();

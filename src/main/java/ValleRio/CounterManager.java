@@ -436,7 +436,7 @@ public class CounterManager extends IDDocument {
             C.setIDCLASSE(new IDVariant( getIDCLASSE() ));
             try {
                 C.LoadFromDB();
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 MainFrm.DTTObj.Add("cannot load EvaClassiEvento in CounterManager", 999, 2);
                 return -1;
             };

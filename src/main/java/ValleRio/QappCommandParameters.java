@@ -109,9 +109,9 @@ public class QappCommandParameters extends IDDocument {
 
 	public QappCommandParameters() { }
 	 
-    public QappCommandParameters(MyWebEntryPoint MainFrm1, IMDBObj IMDB) {
-		 if (MainFrm1 != null)
-			 SetMainFrm(MainFrm1, IMDB);
+    public QappCommandParameters(MyWebEntryPoint w, IMDBObj imdb) {
+		 if (w != null)
+			 SetMainFrm(w, imdb);
 	 }
 
 	 public void SetMainFrm(Object mainfrm, Object imdb) {
