@@ -237,8 +237,7 @@ public DOMDObj GetMD(String ClassName)
   {
   try
     {
-  DOMDObj md = MyMDOInit.GetMetaData(ClassName);
-  return md;
+  return MyMDOInit.GetMetaData(ClassName);
     }
   catch (Exception ex)
     {

@@ -197,8 +197,7 @@ public class DatoPersonalizzato extends IDDocument
     
     public IDCollection GetCollByIndex(int Idx)
     {
-        IDCollection c =  super.GetCollByIndex(Idx);
-        return c;
+        return super.GetCollByIndex(Idx);
     }
     
     public void GetMasterQuery(String SqlText[], IDVariant MasterTableAlias, LinkedList ColAssignment)
@@ -327,8 +326,8 @@ public class DatoPersonalizzato extends IDDocument
 		
 	public static String GetClassName(boolean FullName)
     { 
-		return ((FullName==true) ? DatoPersonalizzato.class.getName() 
-							  	 : Glb.ClassWithPackage(DatoPersonalizzato.class)==true
+		return (FullName ? DatoPersonalizzato.class.getName() 
+							  	 : Glb.ClassWithPackage(DatoPersonalizzato.class)
 							  		? DatoPersonalizzato.class.getName().substring(DatoPersonalizzato.class.getPackage().getName().length() + 1) 
 							  		: DatoPersonalizzato.class.getName());
     }

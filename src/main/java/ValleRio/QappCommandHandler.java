@@ -210,8 +210,7 @@ public class QappCommandHandler extends IDDocument {
   public DOMDObj GetMD(String ClassName) {
      try {
         //Create the MDO by calling MDOInit standard function
-        DOMDObj MD = MyMDOInit.GetMetaData(ClassName);
-        return MD;
+        return MyMDOInit.GetMetaData(ClassName);
      }
      catch (Exception e)
      {
@@ -312,9 +311,7 @@ public class QappCommandHandler extends IDDocument {
   }
 
   public String GetDBExpr(int PropIdx)	{
-     String ret = "";
-
-     return ret;
+     return "";
   }
 
   static public QappCommandHandler CreateQappCommandHandler() {
@@ -389,8 +386,8 @@ public class QappCommandHandler extends IDDocument {
   }
 
   static public String GetClassName(boolean FullName) {
-     return FullName == true ? QappCommandHandler.class.getName()
-                             : (Glb.ClassWithPackage(QappCommandHandler.class) == true ? QappCommandHandler.class.getName().substring(QappCommandHandler.class.getPackage().getName().length() + 1)
+     return FullName ? QappCommandHandler.class.getName()
+                             : (Glb.ClassWithPackage(QappCommandHandler.class) ? QappCommandHandler.class.getName().substring(QappCommandHandler.class.getPackage().getName().length() + 1)
                                                                          : QappCommandHandler.class.getName());
   }
 
@@ -822,7 +819,6 @@ public class QappCommandHandler extends IDDocument {
           IDDocument doc = null;
          doc = (IDDocument)MainFrm.CreateObjFromLibrary(libraryName.stringValue(), className.stringValue());
           QappCommand command = null;
-         command = null;
          if (QappCommand.IsMyInstance(doc)){
              command = (QappCommand) doc;
          }
@@ -843,7 +839,6 @@ public class QappCommandHandler extends IDDocument {
           IDDocument doc = null;
          doc = (IDDocument)MainFrm.CreateObjFromLibrary(libraryName.stringValue(), className.stringValue());
           QappDataStyle style = null;
-         style = null;
          if (QappDataStyle.IsMyInstance(doc)){
              style = (QappDataStyle) doc;
          }
@@ -857,7 +852,6 @@ public class QappCommandHandler extends IDDocument {
   private IDVariant computeLibraryName() {
         try {
           IDVariant libraryExtension = null;
-          libraryExtension = new IDVariant("dll");
           libraryExtension = new IDVariant("jar");
           IDVariant componentName = null;
          componentName = new IDVariant(this.getClass().getPackage().getName());
